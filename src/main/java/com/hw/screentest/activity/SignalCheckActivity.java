@@ -107,6 +107,7 @@ public class SignalCheckActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 200) {
+				showMsg = false;
 				Animation animation = AnimationUtils.loadAnimation(
 						SignalCheckActivity.this, R.anim.gradually);
 				animation.setAnimationListener(new Animation.AnimationListener() {

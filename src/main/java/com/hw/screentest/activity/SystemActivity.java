@@ -171,7 +171,7 @@ public class SystemActivity extends BaseCheckActivity {
   
 				while (true) {  
 					int numread = is.read(buf);  
-					count += numread;  
+					count += Math.max(numread, 0);  
 					progress = (int) (((float) count / length) * 100);  
 					// 更新进度  
 					

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.animation.ScaleAnimation;
 
 import com.hw.screentest.activity.BadPointActivity;
 import com.hw.screentest.activity.ContrastActivity;
@@ -47,6 +48,15 @@ public class MainActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(tests[i].getName(), next.getComponent().getClassName());
         }
+
+        // A focused tile grows over the focus frame, which stands just behind it.
+        View first = activity.mMetroLayout.getChildAt(0);
+        assertTrue(first.requestFocus());
+        assertEquals(9, activity.mMetroLayout.getChildCount());
+        assertEquals(first, activity.mMetroLayout.getChildAt(8));
+        View frame = activity.mMetroLayout.getChildAt(7);
+        assertEquals(R.drawable.main_icon_focus, shadowOf(frame.getBackground()).getCreatedFromResId());
+        assertTrue(first.getAnimation() instanceof ScaleAnimation);
 
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

@@ -13,39 +13,35 @@ import android.view.View;
  */
 public class ProgressWheel extends View {
 
-	private int progress = 0;
-	private Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private RectF bounds = new RectF();
+    private int progress = 0;
+    private Paint rimPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private RectF bounds = new RectF();
 
-	public ProgressWheel(Context context) {
-		this(context, null);
-	}
+    public ProgressWheel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        rimPaint.setStyle(Paint.Style.STROKE);
+        rimPaint.setStrokeWidth(20);
+        rimPaint.setColor(Color.DKGRAY);
+        barPaint.setStyle(Paint.Style.STROKE);
+        barPaint.setStrokeWidth(20);
+        barPaint.setColor(Color.rgb(0x33, 0xb5, 0xe5));
+    }
 
-	public ProgressWheel(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		rimPaint.setStyle(Paint.Style.STROKE);
-		rimPaint.setStrokeWidth(20);
-		rimPaint.setColor(Color.DKGRAY);
-		barPaint.setStyle(Paint.Style.STROKE);
-		barPaint.setStrokeWidth(20);
-		barPaint.setColor(Color.rgb(0x33, 0xb5, 0xe5));
-	}
+    /**
+     * Safe from any thread: the wheel is redrawn through postInvalidate.
+     */
+    public void incrementProgress() {
+        progress++;
+        postInvalidate();
+    }
 
-	/**
-	 * Safe from any thread: the wheel is redrawn through postInvalidate.
-	 */
-	public void incrementProgress() {
-		progress++;
-		postInvalidate();
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		bounds.set(20, 20, getWidth() - 20, getHeight() - 20);
-		canvas.drawArc(bounds, 0, 360, false, rimPaint);
-		canvas.drawArc(bounds, -90, progress, false, barPaint);
-	}
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        bounds.set(20, 20, getWidth() - 20, getHeight() - 20);
+        canvas.drawArc(bounds, 0, 360, false, rimPaint);
+        canvas.drawArc(bounds, -90, progress, false, barPaint);
+    }
 
 }

@@ -9,12 +9,8 @@ import android.widget.HorizontalScrollView;
  */
 public class SmoothHorizontalScrollView extends HorizontalScrollView {
 
-	public SmoothHorizontalScrollView(Context context) {
-		super(context);
-	}
-
-	public SmoothHorizontalScrollView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public SmoothHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
 }

@@ -118,6 +118,8 @@ public class CheckScreensTest {
         Activity check = openCheck(intro, ContrastCheckActivity.class);
         GridView grid = check.findViewById(R.id.def_grid);
         assertEquals(16, grid.getCount());
+        assertTrue(grid.isDrawSelectorOnTop());
+        assertEquals(check.getDrawable(R.drawable.focus_grid).getConstantState(), grid.getSelector().getConstantState());
         TextView dark = grid.getAdapter().getView(15, null, grid).findViewById(R.id.manager_gridview_item_text);
         assertEquals("16", dark.getText().toString());
         assertEquals(0xFF000000, dark.getCurrentTextColor());

@@ -42,14 +42,15 @@ public class InspectionCheckActivity extends BaseActivity {
 
 	/**
 	 * Runs on its own thread. 361 steps of 1000 / 3 = 333 ms (integer division) take about 120 s,
-	 * then message 999 is posted so showResult runs on the main thread.
+	 * then message 999 is posted so showResult runs on the main thread. It stops counting early
+	 * once the screen is finishing.
 	 */
 	final Runnable wheelRunnable = new Runnable() {
 
 		@Override
 		public void run() {
 			wheelRunning = true;
-			while (wheelProgress < 361) {
+			while (wheelProgress < 361 && !isFinishing()) {
 				pwTwo.incrementProgress();
 				wheelProgress += 1;
 				try {

@@ -66,8 +66,8 @@ public class SignalActivity extends BaseCheckActivity {
 		icon_image.setVisibility(View.VISIBLE);
 		icon_image_result.setVisibility(View.VISIBLE);
 		sure_btn.setBackgroundResource(R.drawable.btn_sure_to_back);
-		icon_image_info1_tv.setText("无亮斑");
-		icon_image_info2_tv.setText("有亮斑");
+		icon_image_info1_tv.setText("无抖动");
+		icon_image_info2_tv.setText("有抖动");
 		icon_image_info1_tv.setVisibility(View.VISIBLE);
 		icon_image_info2_tv.setVisibility(View.VISIBLE);
 	}

@@ -92,7 +92,7 @@ public class SystemActivity extends BaseCheckActivity {
 		} 
 	}
 	
-	private String apkUrl = "http://download.example/zs.apk"; 
+	private String apkUrl = "https://download.example/zs.apk"; 
 	/* 下载包安装路径 */
 	private static String SD_PATH = Environment
 			.getExternalStorageDirectory().toString();  
@@ -105,6 +105,7 @@ public class SystemActivity extends BaseCheckActivity {
   
 	private static final int DOWN_UPDATE = 1;  
 	private static final int DOWN_OVER = 2;  
+	private static final int DOWN_FAIL = 3;
   
 	private int progress;  
   
@@ -125,6 +126,12 @@ public class SystemActivity extends BaseCheckActivity {
 				isFinishCheck = true;
 				installApk();  
 				break;  
+			case DOWN_FAIL:
+				mProgress.setVisibility(View.INVISIBLE);
+				buttom_tv.setVisibility(View.VISIBLE);
+				sure_btn.setBackgroundResource(R.drawable.btn_sure_to_download);
+				isDownLoading = false;
+				break;
 			default:
 				break;
 			} 
@@ -196,6 +203,7 @@ public class SystemActivity extends BaseCheckActivity {
 				e.printStackTrace();  
 			} catch (IOException e) {  
 				e.printStackTrace();  
+				mHandler.sendEmptyMessage(DOWN_FAIL);
 			}  
 		}  
 	};

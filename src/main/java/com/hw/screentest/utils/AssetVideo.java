@@ -75,6 +75,13 @@ public class AssetVideo {
 				out.close();
 			} catch (Exception e) {
 				LogUtil.e("I/O Exception" + e.getMessage());
+				// A part copy would be taken for the whole video on the next run.
+				try {
+					if (in != null) in.close();
+					if (out != null) out.close();
+				} catch (IOException ignored) {
+				}
+				file.delete();
 			}
 
 		}

@@ -88,6 +88,8 @@ public class MetroLayout extends FrameLayout implements View.OnFocusChangeListen
 
     public void clearItems() {
         removeAllViews();
+        // The focus frame went with the other views; the next focus event makes a new one.
+        focusView = null;
         // Resetting the offsets makes the next added item start again at the left edge.
         rowOffset[0] = rowOffset[1] = 0;
         mViewMirrorMap.clear();

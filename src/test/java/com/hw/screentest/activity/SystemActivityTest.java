@@ -28,7 +28,13 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Random;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /** The download screen against the stand-in download server (stubs/DownloadServer), in its own JVM. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,23 +43,48 @@ public class SystemActivityTest {
     private Path folder;
     private Process server;
     private BufferedReader serverOut;
+    private SSLSocketFactory defaultTls;
 
+    /**
+     * Starts the stand-in with a new certificate for the site's host, which this JVM then trusts.
+     * Plain HTTP requests go to it too, so that one is answered (405) and not sent out.
+     */
     @Before
     public void startServer() throws Exception {
         folder = Files.createTempDirectory("download");
-        String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
-        server = new ProcessBuilder(java, "-cp", "target/test-classes", "DownloadServer", "0", folder.toString())
-                .redirectErrorStream(true).start();
+        Path keys = Files.createTempDirectory("site").resolve("site.p12");
+        Path bin = Paths.get(System.getProperty("java.home"), "bin");
+        Process keytool = new ProcessBuilder(bin.resolve("keytool").toString(), "-genkeypair", "-keystore", keys.toString(),
+                "-storetype", "PKCS12", "-storepass", "secret", "-alias", "site", "-keyalg", "RSA",
+                "-dname", "CN=download.example", "-ext", "SAN=dns:download.example")
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(Files.newInputStream(keys), "secret".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, trust.getTrustManagers(), null);
+        defaultTls = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+
+        server = new ProcessBuilder(bin.resolve("java").toString(), "-cp", "target/test-classes", "DownloadServer", "0",
+                folder.toString(), keys.toString(), "secret").redirectErrorStream(true).start();
         serverOut = new BufferedReader(new InputStreamReader(server.getInputStream()));
         String port = serverOut.readLine().replace("listening on ", "");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", port);
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", port);
+        }
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (String scheme : new String[]{"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(defaultTls);
         server.destroy();
     }
 

@@ -22,11 +22,11 @@ public class ScaleAnim
 	
 	private Animation createAnimation(float fromXScale, float toXScale, float fromYScale, float toYScale, long duration)
 	{
-		ScaleAnimation localScaleAnimation = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, 1, 0.5F, 1, 0.5F);
-		localScaleAnimation.setFillAfter(true);
-		localScaleAnimation.setInterpolator(new AccelerateInterpolator());
-		localScaleAnimation.setDuration(duration);
-		return localScaleAnimation;
+		ScaleAnimation scaleAnimation = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+		scaleAnimation.setFillAfter(true);
+		scaleAnimation.setInterpolator(new AccelerateInterpolator());
+		scaleAnimation.setDuration(duration);
+		return scaleAnimation;
 	}
 	
 	public void startScaleBig(View view,float pivotYValue)
@@ -45,10 +45,10 @@ public class ScaleAnim
 			float pivotYValue)
 	{
 		LogUtil.e(pivotYValue);
-		ScaleAnimation localScaleAnimation = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, 1, 0.5F, 1, pivotYValue);
-		localScaleAnimation.setFillAfter(true);
-		localScaleAnimation.setInterpolator(new AccelerateInterpolator());
-		localScaleAnimation.setDuration(duration);
-		return localScaleAnimation;
+		ScaleAnimation scaleAnimation = new ScaleAnimation(fromXScale, toXScale, fromYScale, toYScale, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, pivotYValue);
+		scaleAnimation.setFillAfter(true);
+		scaleAnimation.setInterpolator(new AccelerateInterpolator());
+		scaleAnimation.setDuration(duration);
+		return scaleAnimation;
 	}
 }

@@ -62,7 +62,7 @@ public class ContrastCheckActivity extends BaseActivity{
 		setContentView(R.layout.activity_contrast_check);
 		// The items list has to be filled before the adapter is built on it. setColor2 later
 		// refills this same list.
-		getAppInfo();
+		fillColors();
 		msg_tv = (TextView) findViewById(R.id.msg_tv);
 		showImage(true);
 		gridview = (CustomGridView) findViewById(R.id.def_grid);
@@ -71,13 +71,13 @@ public class ContrastCheckActivity extends BaseActivity{
 		gridview.setAdapter(adapter);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if(isWhite)
 				{
 					// Second-step position p maps to p+17, so 0→17 and 15→32. Both picks are then
 					// returned.
-					results[1] = arg2+16+1;
+					results[1] = position+16+1;
 					Intent intent = new Intent();
 					intent.putExtra("first", results[0]);
 					intent.putExtra("second", results[1]);
@@ -87,7 +87,7 @@ public class ContrastCheckActivity extends BaseActivity{
 				{
 					// First-step position p maps to p+1. The grid then switches to the light
 					// squares instead of finishing.
-					results[0] = arg2+1;
+					results[0] = position+1;
 					setColor2();
 				}
 			}
@@ -99,7 +99,7 @@ public class ContrastCheckActivity extends BaseActivity{
 	 */
 	ArrayList<Integer> items = new ArrayList<Integer>();
 
-	private void getAppInfo() {
+	private void fillColors() {
 		for (int i = 0; i < 16; i++) {
 			items.add(colors[i]);
 		}

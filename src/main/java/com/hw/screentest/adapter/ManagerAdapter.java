@@ -15,11 +15,11 @@ import java.util.List;
 
 public class ManagerAdapter extends BaseAdapter {  
 	  
-	private LayoutInflater appInflater;  
+	private LayoutInflater inflater;  
 	  
 	Context mContext;  
   
-	private List<Integer> appData;  
+	private List<Integer> colors;  
 	
 	private boolean isWhite;
 	
@@ -30,13 +30,13 @@ public class ManagerAdapter extends BaseAdapter {
     public boolean mFocusable;
 
 	public ManagerAdapter(Activity context, List<Integer> data,boolean isWhite) {  
-		appData = data;  
+		colors = data;  
 		mContext = context;  
 		
 		this.isWhite = isWhite;
 		
 		// 布局填充器  
-		appInflater = (LayoutInflater) context  
+		inflater = (LayoutInflater) context  
 				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);  
 		
 	}  
@@ -44,12 +44,12 @@ public class ManagerAdapter extends BaseAdapter {
 	@Override  
 	public int getCount() { 
 		
-		return appData.size();
+		return colors.size();
 	}  
   
 	@Override  
 	public Object getItem(int position) {  
-		return appData.get(position);
+		return colors.get(position);
 	}  
   
 	@Override  
@@ -59,16 +59,16 @@ public class ManagerAdapter extends BaseAdapter {
   
 	@Override  
 	public View getView(int position, View convertView, ViewGroup parent) {  
-		View view = appInflater.inflate(R.layout.manager_gridview_item, null);   
+		View view = inflater.inflate(R.layout.manager_gridview_item, null);   
 		RelativeLayout rels = (RelativeLayout)view.findViewById(R.id.manager_gridview_item_rels);
 		TextView text = (TextView)view.findViewById(R.id.manager_gridview_item_text);
 		
 		if (isWhite) {
-			rels.setBackgroundColor(appData.get(position%appData.size()));
+			rels.setBackgroundColor(colors.get(position%colors.size()));
 			text.setText((position+1+16)+"");
 			text.setTextColor(mContext.getResources().getColor(R.color.white));
 		}else {
-			rels.setBackgroundColor(appData.get(position%appData.size()));
+			rels.setBackgroundColor(colors.get(position%colors.size()));
 			text.setText((position+1)+"");
 		}
 		

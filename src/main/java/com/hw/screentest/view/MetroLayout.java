@@ -123,7 +123,7 @@ public class MetroLayout extends FrameLayout implements View.OnFocusChangeListen
 
                     // setBackground exists only from API 16; older releases need the deprecated
                     // call.
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                         mirror.setBackground(d);
                     else
                         mirror.setBackgroundDrawable(d);
@@ -247,9 +247,7 @@ public class MetroLayout extends FrameLayout implements View.OnFocusChangeListen
             }
         }
 
-        boolean ret = super.dispatchKeyEvent(event);
-
-        return ret;
+        return super.dispatchKeyEvent(event);
     }
 
     /**

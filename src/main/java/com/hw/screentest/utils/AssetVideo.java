@@ -24,7 +24,7 @@ public class AssetVideo {
 		AssetManager assetManager = context.getAssets();
 		String assets[] = null;
 		
-		LogUtil.e(""+vPath);
+		LogUtil.e(vPath);
 		try {
 			assets = assetManager.list(vPath);
 			
@@ -34,7 +34,7 @@ public class AssetVideo {
 			} else {
 				String fullPath = getBasePath() + "/" + vPath;
 				
-				LogUtil.e(""+fullPath);
+				LogUtil.e(fullPath);
 				
 				File dir = new File(fullPath);
 				if (!dir.exists())
@@ -51,11 +51,11 @@ public class AssetVideo {
 	private static void copyFile(Context context,String filename) {
 		String newFileName = getBasePath() + "/" + filename;
 		File file = new File(newFileName);
-		LogUtil.e(""+newFileName);
+		LogUtil.e(newFileName);
 		if (!file.exists()) {
 			AssetManager assetManager = context.getAssets();
 			
-			LogUtil.e(""+filename);
+			LogUtil.e(filename);
 			
 			InputStream in = null;
 			OutputStream out = null;
@@ -63,7 +63,7 @@ public class AssetVideo {
 				in = assetManager.open(filename);
 				out = new FileOutputStream(newFileName);
 				
-				LogUtil.e(""+newFileName);
+				LogUtil.e(newFileName);
 
 				byte[] buffer = new byte[1024];
 				int read;
